@@ -1,0 +1,6 @@
+package io.v47.tmdb.model
+
+enum class MediaType {
+    MOVIE,
+    TV,
+}

@@ -1,0 +1,5 @@
+package io.v47.tmdb.model
+
+interface TmdbIntId {
+    val id: Int?
+}

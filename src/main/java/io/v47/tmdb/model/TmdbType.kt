@@ -1,0 +1,3 @@
+package io.v47.tmdb.model
+
+abstract class TmdbType
