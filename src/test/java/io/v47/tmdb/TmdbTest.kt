@@ -62,6 +62,26 @@ class TmdbTest {
   }
 
   @Test
+  fun modelsReadTmdbJson() {
+    json = """{"id":1,"translations":[{"iso_639_1":"en","iso_3166_1":"US","english_name":"English"}]}"""
+    val translation = PersonTranslations.PersonTranslation(LanguageCode.en, CountryCode.US, null, null, "English")
+    assertEquals(PersonTranslations(1, listOf(translation)), http.get<PersonTranslations>("/").first())
+
+    json = """{"id":"5b","iso_639_1":"en","media_type":"tv","author_details":{"avatar_path":"/a"},
+      "created_at":"1970-01-01T00:00:00Z"}"""
+    with(http.get<ReviewDetails>("/").first()) {
+      assertEquals(listOf("5b", LanguageCode.en, MediaType.TV, Instant.EPOCH), listOf(id, language, mediaType, createdAt))
+      assertEquals(ReviewAuthorDetails(null, null, "/a", null), authorDetails)
+    }
+
+    json = """[{"iso_3166_1":"AD","zones":["Europe/Andorra"]},{"iso_3166_1":"AQ"}]"""
+    assertEquals(
+      listOf(Timezones(CountryCode.AD, listOf("Europe/Andorra")), Timezones(CountryCode.AQ)),
+      http.get<List<Timezones>>("/").first()
+    )
+  }
+
+  @Test
   fun sessionsNameTheirParameter() =
     assertEquals(listOf("session_id", "guest_session_id"), listOf(Session.Id(""), Session.Guest("")).map { it.property })
 }

@@ -18,9 +18,14 @@ class HttpExecutor(
 
   private val client = HttpClient.newHttpClient()
 
+  // TMDB's JSON is snake_case, with ISO names for language and country.
   private val mapper = jacksonMapperBuilder()
     .findAndAddModules()
-    .propertyNamingStrategy(PropertyNamingStrategies.SNAKE_CASE)
+    .propertyNamingStrategy(object : PropertyNamingStrategies.SnakeCaseStrategy() {
+      override fun translate(name: String) =
+        mapOf("language" to "iso_639_1", "country" to "iso_3166_1")[name] ?: super.translate(name)
+    })
+    .enable(MapperFeature.ACCEPT_CASE_INSENSITIVE_ENUMS)
     .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
     .build()
 
